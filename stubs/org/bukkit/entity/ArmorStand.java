@@ -3,7 +3,6 @@ package org.bukkit.entity;
 
 import org.bukkit.Location;
 
-// Nothing draws it, so its looks are not kept.
 public class ArmorStand {
     private final Location location;
     private Player passenger;
