@@ -79,7 +79,7 @@ public class SeatsHandler implements Listener {
             newLocation.setZ(location.getBlockZ() + 0.5);
 
             // Invisible armor stand the player rides as the seat
-            ArmorStand armorStand = (ArmorStand) player.getWorld().spawn(newLocation, ArmorStand.class);
+            ArmorStand armorStand = player.getWorld().spawn(newLocation, ArmorStand.class);
             armorStand.setVisible(false);
             // Marker and no gravity keep the stand from being hit or falling from the set height.
             armorStand.setMarker(true);
@@ -146,14 +146,12 @@ public class SeatsHandler implements Listener {
 
     @EventHandler
     public void quitSeats(PlayerQuitEvent e) {
-        Player player = e.getPlayer();
-        despawn(player);
+        despawn(e.getPlayer());
     }
 
     @EventHandler
     public void quitSeats(PlayerKickEvent e) {
-        Player player = e.getPlayer();
-        despawn(player);
+        despawn(e.getPlayer());
     }
 
     public void despawn(Player player) {
