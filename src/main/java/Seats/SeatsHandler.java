@@ -150,7 +150,7 @@ public class SeatsHandler implements Listener {
     }
 
     @EventHandler
-    public void quitSeats(PlayerKickEvent e) {
+    public void kickSeats(PlayerKickEvent e) {
         despawn(e.getPlayer());
     }
 
